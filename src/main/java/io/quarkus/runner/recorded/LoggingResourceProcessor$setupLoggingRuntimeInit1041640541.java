@@ -1,0 +1,77 @@
+package io.quarkus.runner.recorded;
+
+import io.quarkus.runtime.LaunchMode;
+import io.quarkus.runtime.RuntimeValue;
+import io.quarkus.runtime.console.ConsoleRuntimeConfig;
+import io.quarkus.runtime.logging.DiscoveredLogComponents;
+import io.quarkus.runtime.logging.LogBuildTimeConfig;
+import io.quarkus.runtime.logging.LogRuntimeConfig;
+import io.quarkus.runtime.logging.LoggingSetupRecorder;
+import io.smallrye.config.SmallRyeConfig;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.eclipse.microprofile.config.ConfigProvider;
+
+public class LoggingResourceProcessor$setupLoggingRuntimeInit1041640541
+        implements io.quarkus.runtime.StartupTask {
+
+    public void deploy(io.quarkus.runtime.StartupContext context) {
+        context.setCurrentBuildStepName("LoggingResourceProcessor.setupLoggingRuntimeInit");
+        deploy_0(context, $quarkus$createArray());
+    }
+
+    public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] parameters) {
+        Object consoleConfig = ((SmallRyeConfig) ConfigProvider.getConfig())
+                .getConfigMapping(ConsoleRuntimeConfig.class, "quarkus.console");
+        RuntimeValue consoleConfigValue = new RuntimeValue(
+                (ConsoleRuntimeConfig) consoleConfig);
+        LoggingSetupRecorder recorder = new LoggingSetupRecorder(
+                (RuntimeValue) consoleConfigValue);
+        // Runtime and build-time log settings are both bound from the same "quarkus.log" prefix.
+        Object logRuntimeConfig = ((SmallRyeConfig) ConfigProvider.getConfig()).getConfigMapping(
+                LogRuntimeConfig.class, "quarkus.log");
+        Object logBuildTimeConfig = ((SmallRyeConfig) ConfigProvider.getConfig()).getConfigMapping(
+                LogBuildTimeConfig.class, "quarkus.log");
+        // The empty filter map means no named filter classes are registered.
+        Object discoveredComponents = new DiscoveredLogComponents();
+        ((DiscoveredLogComponents) discoveredComponents).setNameToFilterClass(Collections.emptyMap());
+        // The map and the six lists below are all created empty, so every collection this call
+        // accepts starts with no entries.
+        Object emptyMap = new LinkedHashMap();
+        Object firstList = new ArrayList();
+        Object secondList = new ArrayList();
+        Object thirdList = new ArrayList();
+        Object fourthList = new ArrayList();
+        Object fifthList = new ArrayList();
+        Object sixthList = new ArrayList();
+        // Needs the banner supplier stored by the banner step. That step must come first, or the
+        // cast receives null.
+        Object bannerSupplier = context.getValue("proxykey37");
+        // The launch mode is fixed to NORMAL here; it is not read from configuration.
+        Object launchMode = LaunchMode.valueOf("NORMAL");
+        Object shutdownListener = recorder
+                .initializeLogging((LogRuntimeConfig) logRuntimeConfig, (LogBuildTimeConfig) logBuildTimeConfig,
+                        (DiscoveredLogComponents) discoveredComponents,
+                        (Map) emptyMap, Boolean.FALSE,
+                        null, (List) firstList,
+                        (List) secondList,
+                        (List) thirdList,
+                        (List) fourthList,
+                        (List) fifthList,
+                        (List) sixthList,
+                        (RuntimeValue) bannerSupplier,
+                        (LaunchMode) launchMode, Boolean.TRUE);
+        // The returned shutdown listener is stored so the shutdown setup step can register it.
+        context.putValue("proxykey46", shutdownListener);
+
+    }
+
+    public Object[] $quarkus$createArray() {
+        return new Object[] {};
+    }
+}
