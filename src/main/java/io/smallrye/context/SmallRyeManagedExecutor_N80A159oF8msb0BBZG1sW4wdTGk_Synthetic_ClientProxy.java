@@ -19,8 +19,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.function.Supplier;
 
-import org.eclipse.microprofile.context.ThreadContext;
-
 /**
  * @see io.smallrye.context.SmallRyeManagedExecutor
  */
@@ -39,11 +37,12 @@ public class SmallRyeManagedExecutor_N80A159oF8msb0BBZG1sW4wdTGk_Synthetic_Clien
      * before the proxy exists.
      */
     public SmallRyeManagedExecutor_N80A159oF8msb0BBZG1sW4wdTGk_Synthetic_ClientProxy(String beanIdentifier) {
+        super(0, 0, null, null, null);
         ArcContainer container = Arc.container();
         this.bean = container.bean(beanIdentifier);
         // Uses the first context registered for the bean's scope. An empty list makes construction
         // fail instead of deferring the error to the first call.
-        this.context = container.getContexts(bean.getScope()).get(0);
+        this.context = (InjectableContext) container.getContexts(bean.getScope()).get(0);
     }
 
     /**
@@ -125,13 +124,6 @@ public class SmallRyeManagedExecutor_N80A159oF8msb0BBZG1sW4wdTGk_Synthetic_Clien
         return super.invokeAll(tasks);
     }
 
-    public SmallRyeThreadContext getThreadContext_2() {
-        if ((bean != null)) {
-            return delegate().getThreadContext_2();
-        }
-        return super.getThreadContext_2();
-    }
-
     public <U> CompletableFuture<U> failedFuture(Throwable ex) {
         if ((bean != null)) {
             return delegate().failedFuture(ex);
@@ -162,7 +154,7 @@ public class SmallRyeManagedExecutor_N80A159oF8msb0BBZG1sW4wdTGk_Synthetic_Clien
         return super.copy(completableFuture);
     }
 
-    public ThreadContext getThreadContext() {
+    public SmallRyeThreadContext getThreadContext() {
         if ((bean != null)) {
             return delegate().getThreadContext();
         }
