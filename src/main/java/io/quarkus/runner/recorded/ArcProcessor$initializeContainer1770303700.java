@@ -20,7 +20,7 @@ public class ArcProcessor$initializeContainer1770303700 implements io.quarkus.ru
             Object currentContextFactory = context.getValue("proxykey32");
             // The context values are stored untyped, so each is cast here. A missing key would
             // pass null into the recorder.
-            Object container = recorder.initContainer((io.quarkus.runtime.ShutdownContext) shutdownContext,
+            Object container = recorder.initContainer((ShutdownContext) shutdownContext,
                     (RuntimeValue) currentContextFactory, Boolean.FALSE);
             // Later steps read the container under this key, including the one that notifies bean
             // container listeners.

@@ -17,12 +17,12 @@ public class ArcProcessor$notifyBeanContainerListeners1304312071 implements io.q
         try {
             ArcRecorder recorder = new ArcRecorder();
             // An empty list means no listeners are notified when the bean container is created.
-            Object listeners = new ArrayList();
+            List listeners = new ArrayList();
             // Expects the container stored by the container initialization step. Without it, a
             // null is passed into the recorder.
             Object container = context.getValue("proxykey63");
             Object beanContainer = recorder.initBeanContainer((ArcContainer) container,
-                    (List) listeners);
+                    listeners);
             // The bean container is published under its own key for any later step that needs it.
             context.putValue("proxykey65", beanContainer);
 

@@ -17,13 +17,12 @@ public class BannerProcessor$recordBanner921118789 implements io.quarkus.runtime
     public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] parameters) {
         // The banner settings are bound from the "quarkus.banner" prefix when the application
         // starts, not fixed ahead of time.
-        Object bannerConfig = ((SmallRyeConfig) ConfigProvider.getConfig()).getConfigMapping(BannerRuntimeConfig.class,
+        BannerRuntimeConfig bannerConfig = ((SmallRyeConfig) ConfigProvider.getConfig()).getConfigMapping(BannerRuntimeConfig.class,
                 "quarkus.banner");
-        RuntimeValue bannerConfigValue = new RuntimeValue<BannerRuntimeConfig>((BannerRuntimeConfig) bannerConfig);
+        RuntimeValue bannerConfigValue = new RuntimeValue<>(bannerConfig);
         // The banner text is fixed in the code. The configuration passed in here controls how the
         // supplier uses it.
-        Object bannerSupplier = new BannerRecorder(
-                (RuntimeValue) bannerConfigValue)
+        Object bannerSupplier = new BannerRecorder(bannerConfigValue)
                 .provideBannerSupplier(
                         "__  ____  __  _____   ___  __ ____  ______ \n --/ __ \\/ / / / _ | / _ \\/ //_/ / / / __/ \n -/ /_/ / /_/ / __ |/ , _/ ,< / /_/ /\\ \\   \n--\\___\\_\\____/_/ |_/_/|_/_/|_|\\____/___/   \n");
         // Logging setup reads this key, so this step must run before logging is initialized.

@@ -3,7 +3,6 @@ package io.quarkus.runner.recorded;
 import io.quarkus.runtime.BlockingOperationRecorder;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public class BlockingOperationControlBuildStep$blockingOP558072755
@@ -17,12 +16,12 @@ public class BlockingOperationControlBuildStep$blockingOP558072755
     public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] parameters) {
         BlockingOperationRecorder recorder = new BlockingOperationRecorder();
         // The capacity is 1 because exactly one detector is added.
-        Object detectors = new ArrayList(1);
+        List detectors = new ArrayList(1);
         // The detector comes from the step that stores the IO thread detector. If that step has
         // not run, null is added to the list.
         Object ioThreadDetector = context.getValue("proxykey27");
-        ((Collection) detectors).add(ioThreadDetector);
-        recorder.control((List) detectors);
+        detectors.add(ioThreadDetector);
+        recorder.control(detectors);
     }
 
     public Object[] $quarkus$createArray() {

@@ -26,46 +26,43 @@ public class LoggingResourceProcessor$setupLoggingRuntimeInit1041640541
     }
 
     public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] parameters) {
-        Object consoleConfig = ((SmallRyeConfig) ConfigProvider.getConfig())
+        ConsoleRuntimeConfig consoleConfig = ((SmallRyeConfig) ConfigProvider.getConfig())
                 .getConfigMapping(ConsoleRuntimeConfig.class, "quarkus.console");
-        RuntimeValue consoleConfigValue = new RuntimeValue(
-                (ConsoleRuntimeConfig) consoleConfig);
-        LoggingSetupRecorder recorder = new LoggingSetupRecorder(
-                (RuntimeValue) consoleConfigValue);
+        RuntimeValue consoleConfigValue = new RuntimeValue(consoleConfig);
+        LoggingSetupRecorder recorder = new LoggingSetupRecorder(consoleConfigValue);
         // Runtime and build-time log settings are both bound from the same "quarkus.log" prefix.
-        Object logRuntimeConfig = ((SmallRyeConfig) ConfigProvider.getConfig()).getConfigMapping(
+        LogRuntimeConfig logRuntimeConfig = ((SmallRyeConfig) ConfigProvider.getConfig()).getConfigMapping(
                 LogRuntimeConfig.class, "quarkus.log");
-        Object logBuildTimeConfig = ((SmallRyeConfig) ConfigProvider.getConfig()).getConfigMapping(
+        LogBuildTimeConfig logBuildTimeConfig = ((SmallRyeConfig) ConfigProvider.getConfig()).getConfigMapping(
                 LogBuildTimeConfig.class, "quarkus.log");
         // The empty filter map means no named filter classes are registered.
-        Object discoveredComponents = new DiscoveredLogComponents();
-        ((DiscoveredLogComponents) discoveredComponents).setNameToFilterClass(Collections.emptyMap());
+        DiscoveredLogComponents discoveredComponents = new DiscoveredLogComponents();
+        discoveredComponents.setNameToFilterClass(Collections.emptyMap());
         // The map and the six lists below are all created empty, so every collection this call
         // accepts starts with no entries.
-        Object emptyMap = new LinkedHashMap();
-        Object firstList = new ArrayList();
-        Object secondList = new ArrayList();
-        Object thirdList = new ArrayList();
-        Object fourthList = new ArrayList();
-        Object fifthList = new ArrayList();
-        Object sixthList = new ArrayList();
+        Map categoryDefaultMinLevels = new LinkedHashMap();
+        List additionalHandlers = new ArrayList();
+        List additionalNamedHandlers = new ArrayList();
+        List possibleConsoleFormatters = new ArrayList();
+        List possibleFileFormatters = new ArrayList();
+        List possibleSyslogFormatters = new ArrayList();
+        List possibleSocketFormatters = new ArrayList();
         // Needs the banner supplier stored by the banner step. That step must come first, or the
         // cast receives null.
         Object bannerSupplier = context.getValue("proxykey37");
         // The launch mode is fixed to NORMAL here; it is not read from configuration.
-        Object launchMode = LaunchMode.valueOf("NORMAL");
         Object shutdownListener = recorder
-                .initializeLogging((LogRuntimeConfig) logRuntimeConfig, (LogBuildTimeConfig) logBuildTimeConfig,
-                        (DiscoveredLogComponents) discoveredComponents,
-                        (Map) emptyMap, Boolean.FALSE,
-                        null, (List) firstList,
-                        (List) secondList,
-                        (List) thirdList,
-                        (List) fourthList,
-                        (List) fifthList,
-                        (List) sixthList,
+                .initializeLogging(logRuntimeConfig, logBuildTimeConfig,
+                        discoveredComponents,
+                        categoryDefaultMinLevels, Boolean.FALSE,
+                        null, additionalHandlers,
+                        additionalNamedHandlers,
+                        possibleConsoleFormatters,
+                        possibleFileFormatters,
+                        possibleSyslogFormatters,
+                        possibleSocketFormatters,
                         (RuntimeValue) bannerSupplier,
-                        (LaunchMode) launchMode, Boolean.TRUE);
+                        LaunchMode.NORMAL, Boolean.TRUE);
         // The returned shutdown listener is stored so the shutdown setup step can register it.
         context.putValue("proxykey46", shutdownListener);
 

@@ -22,7 +22,7 @@ public class MutinyProcessor$runtimeInit866247078 implements io.quarkus.runtime.
         Object contextHandler = context.getValue("proxykey18");
         recorder.configureMutinyInfrastructure(
                 (ScheduledExecutorService) executor,
-                (io.quarkus.runtime.ShutdownContext) shutdownContext,
+                (ShutdownContext) shutdownContext,
                 (org.jboss.threads.ContextHandler) contextHandler);
     }
 

@@ -5,7 +5,6 @@ import io.quarkus.runtime.shutdown.ShutdownRecorder;
 import io.smallrye.config.SmallRyeConfig;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import org.eclipse.microprofile.config.ConfigProvider;
@@ -19,18 +18,17 @@ public class ShutdownListenerBuildStep$setupShutdown1533204416
     }
 
     public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] parameters) {
-        Object shutdownConfig = ((SmallRyeConfig) ConfigProvider.getConfig())
+        ShutdownConfig shutdownConfig = ((SmallRyeConfig) ConfigProvider.getConfig())
                 .getConfigMapping(ShutdownConfig.class, "quarkus.shutdown");
-        ShutdownRecorder recorder = new ShutdownRecorder(
-                (ShutdownConfig) shutdownConfig);
+        ShutdownRecorder recorder = new ShutdownRecorder(shutdownConfig);
         // The capacity is 1 because exactly one listener is added.
-        Object listeners = new ArrayList(1);
+        List listeners = new ArrayList(1);
         // Uses the listener returned by logging setup, so logging must be initialized before this
         // step runs.
         Object loggingListener = context.getValue("proxykey46");
-        ((Collection) listeners).add(loggingListener);
+        listeners.add(loggingListener);
         // Only the logging shutdown listener is registered here.
-        recorder.setListeners((List) listeners, Boolean.FALSE);
+        recorder.setListeners(listeners, Boolean.FALSE);
     }
 
     public Object[] $quarkus$createArray() {

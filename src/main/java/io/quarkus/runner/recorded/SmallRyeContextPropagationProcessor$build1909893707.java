@@ -19,7 +19,7 @@ public class SmallRyeContextPropagationProcessor$build1909893707
         Object shutdownContext = context.getValue(ShutdownContext.class.getName());
         recorder.configureRuntime(
                 (ExecutorService) executor,
-                (io.quarkus.runtime.ShutdownContext) shutdownContext);
+                (ShutdownContext) shutdownContext);
         // This reads the same key a second time and gets the same stored executor that was passed
         // to configureRuntime.
         Object sameExecutor = context.getValue("proxykey35");

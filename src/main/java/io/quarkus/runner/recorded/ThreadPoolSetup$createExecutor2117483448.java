@@ -18,18 +18,17 @@ public class ThreadPoolSetup$createExecutor2117483448 implements io.quarkus.runt
     }
 
     public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] parameters) {
-        Object threadPoolConfig = ((SmallRyeConfig) ConfigProvider.getConfig())
+        ThreadPoolConfig threadPoolConfig = ((SmallRyeConfig) ConfigProvider.getConfig())
                 .getConfigMapping(ThreadPoolConfig.class, "quarkus.thread-pool");
-        ExecutorRecorder recorder = new ExecutorRecorder((ThreadPoolConfig) threadPoolConfig);
+        ExecutorRecorder recorder = new ExecutorRecorder(threadPoolConfig);
         Object shutdownContext = context.getValue(ShutdownContext.class.getName());
-        Object launchMode = LaunchMode.valueOf("NORMAL");
         // The thread factory and context handler come from the Vert.x steps that store them. Both
         // of those steps must run before this one.
         Object threadFactory = context.getValue("proxykey19");
         Object contextHandler = context.getValue("proxykey18");
         // The launch mode is fixed to NORMAL.
-        Object executor = recorder.setupRunTime((io.quarkus.runtime.ShutdownContext) shutdownContext,
-                (LaunchMode) launchMode,
+        Object executor = recorder.setupRunTime((ShutdownContext) shutdownContext,
+                LaunchMode.NORMAL,
                 (ThreadFactory) threadFactory,
                 (org.jboss.threads.ContextHandler) contextHandler);
         // Mutiny, context propagation, Vert.x core and the Arc executor setup all read the

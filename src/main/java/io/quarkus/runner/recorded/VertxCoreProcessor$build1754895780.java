@@ -22,20 +22,19 @@ public class VertxCoreProcessor$build1754895780 implements io.quarkus.runtime.St
 
     public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] parameters) {
         VertxCoreRecorder recorder = new VertxCoreRecorder();
-        Object vertxConfig = ((SmallRyeConfig) ConfigProvider.getConfig())
+        VertxConfiguration vertxConfig = ((SmallRyeConfig) ConfigProvider.getConfig())
                 .getConfigMapping(VertxConfiguration.class, "quarkus.vertx");
-        Object threadPoolConfig = ((SmallRyeConfig) ConfigProvider.getConfig())
+        ThreadPoolConfig threadPoolConfig = ((SmallRyeConfig) ConfigProvider.getConfig())
                 .getConfigMapping(ThreadPoolConfig.class, "quarkus.thread-pool");
         // The empty list means no customizers are applied.
-        Object customizers = new ArrayList();
-        Object launchMode = LaunchMode.valueOf("NORMAL");
+        List customizers = new ArrayList();
         Object shutdownContext = context.getValue(ShutdownContext.class.getName());
         // Vert.x is configured with the shared executor stored by thread pool setup.
         Object executor = context.getValue("proxykey35");
-        Object vertxSupplier = recorder.configureVertx((VertxConfiguration) vertxConfig,
-                (ThreadPoolConfig) threadPoolConfig,
-                (LaunchMode) launchMode,
-                (io.quarkus.runtime.ShutdownContext) shutdownContext, (List) customizers,
+        Object vertxSupplier = recorder.configureVertx(vertxConfig,
+                threadPoolConfig,
+                LaunchMode.NORMAL,
+                (ShutdownContext) shutdownContext, customizers,
                 (ExecutorService) executor);
         // The event bus setup later reads this supplier back from the same key.
         context.putValue("proxykey42", vertxSupplier);

@@ -13,7 +13,7 @@ public class VertxCoreProcessor$createVertxThreadFactory1036986175 implements io
     public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] parameters) {
         VertxCoreRecorder recorder = new VertxCoreRecorder();
         // The launch mode is fixed to NORMAL.
-        Object threadFactory = recorder.createThreadFactory(LaunchMode.valueOf("NORMAL"));
+        Object threadFactory = recorder.createThreadFactory(LaunchMode.NORMAL);
         // The executor setup step reads this thread factory.
         context.putValue("proxykey19", threadFactory);
 

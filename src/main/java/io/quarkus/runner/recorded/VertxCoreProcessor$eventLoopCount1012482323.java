@@ -15,10 +15,10 @@ public class VertxCoreProcessor$eventLoopCount1012482323 implements io.quarkus.r
 
     public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] parameters) {
         VertxCoreRecorder recorder = new VertxCoreRecorder();
-        Object vertxConfig = ((SmallRyeConfig) ConfigProvider.getConfig())
+        VertxConfiguration vertxConfig = ((SmallRyeConfig) ConfigProvider.getConfig())
                 .getConfigMapping(VertxConfiguration.class, "quarkus.vertx");
         // The thread count is derived from the "quarkus.vertx" configuration.
-        Object eventLoopThreads = recorder.calculateEventLoopThreads((VertxConfiguration) vertxConfig);
+        Object eventLoopThreads = recorder.calculateEventLoopThreads(vertxConfig);
         // The result is stored for later steps to read.
         context.putValue("proxykey23", eventLoopThreads);
 

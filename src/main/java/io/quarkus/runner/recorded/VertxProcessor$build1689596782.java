@@ -19,21 +19,20 @@ public class VertxProcessor$build1689596782 implements io.quarkus.runtime.Startu
 
     public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] parameters) {
         VertxEventBusConsumerRecorder recorder = new VertxEventBusConsumerRecorder();
-        Object messageConsumers = new ArrayList();
-        Object codecMap = new HashMap();
-        Object selectorTypes = new ArrayList();
+        List messageConsumers = new ArrayList();
+        Map codecMap = new HashMap();
+        List selectorTypes = new ArrayList();
         Object vertxSupplier = context.getValue("proxykey42");
-        Object launchMode = LaunchMode.valueOf("NORMAL");
         Object shutdownContext = context.getValue(ShutdownContext.class.getName());
         // The consumers, codecs and selector types are all empty, so none are registered.
-        recorder.configureVertx((Supplier) vertxSupplier, (List) messageConsumers,
-                (LaunchMode) launchMode,
-                (io.quarkus.runtime.ShutdownContext) shutdownContext,
-                (Map) codecMap,
-                (List) selectorTypes);
+        recorder.configureVertx((Supplier) vertxSupplier, messageConsumers,
+                LaunchMode.NORMAL,
+                (ShutdownContext) shutdownContext,
+                codecMap,
+                selectorTypes);
         // Reads the supplier again from the context, the same one passed in above. Starting
         // happens only after configuration.
-        Object startedVertx = recorder.forceStart((Supplier) (context.getValue("proxykey42")));
+        Object startedVertx = recorder.forceStart((Supplier) context.getValue("proxykey42"));
         context.putValue("proxykey57", startedVertx);
 
     }

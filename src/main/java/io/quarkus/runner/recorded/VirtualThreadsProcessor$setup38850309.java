@@ -17,15 +17,14 @@ public class VirtualThreadsProcessor$setup38850309 implements io.quarkus.runtime
 
     public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] parameters) {
         VirtualThreadsRecorder recorder = new VirtualThreadsRecorder();
-        Object virtualThreadsConfig = ((SmallRyeConfig) ConfigProvider.getConfig())
+        VirtualThreadsConfig virtualThreadsConfig = ((SmallRyeConfig) ConfigProvider.getConfig())
                 .getConfigMapping(VirtualThreadsConfig.class, "quarkus.virtual-threads");
         Object shutdownContext = context.getValue(ShutdownContext.class.getName());
-        Object launchMode = LaunchMode.valueOf("NORMAL");
         // The launch mode is fixed to NORMAL. The settings are bound from
         // "quarkus.virtual-threads".
-        recorder.setupVirtualThreads((VirtualThreadsConfig) virtualThreadsConfig,
-                (io.quarkus.runtime.ShutdownContext) shutdownContext,
-                (LaunchMode) launchMode);
+        recorder.setupVirtualThreads(virtualThreadsConfig,
+                (ShutdownContext) shutdownContext,
+                LaunchMode.NORMAL);
         // The supplier is fetched after setup so it reflects the configuration applied above.
         Object currentSupplier = recorder.getCurrentSupplier();
         context.putValue("proxykey30", currentSupplier);
