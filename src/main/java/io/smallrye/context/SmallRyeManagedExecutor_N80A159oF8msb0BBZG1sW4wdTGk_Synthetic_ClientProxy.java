@@ -51,7 +51,6 @@ public class SmallRyeManagedExecutor_N80A159oF8msb0BBZG1sW4wdTGk_Synthetic_Clien
      * two calls hit the same object.
      */
     private SmallRyeManagedExecutor delegate() {
-        InjectableBean bean = this.bean;
         return (SmallRyeManagedExecutor) ClientProxies.getApplicationScopedDelegate(context, bean);
     }
 
@@ -217,7 +216,7 @@ public class SmallRyeManagedExecutor_N80A159oF8msb0BBZG1sW4wdTGk_Synthetic_Clien
     /**
      * As with shutdown(), this acts on the instance the context currently holds.
      */
-    public java.util.List<Runnable> shutdownNow() {
+    public List<Runnable> shutdownNow() {
         if ((bean != null)) {
             return delegate().shutdownNow();
         }

@@ -36,22 +36,22 @@ public class Default_jakarta_enterprise_context_ApplicationScoped_ContextInstanc
    // creates the lock on first use; a thread losing the race uses the winner's lock
    private Lock lazyLock0() {
       Lock lock;
-      return (lock = this.lock0) == null ? (!LOCK0_UPDATER.compareAndSet(this, (Object)null, lock = new ReentrantLock()) ? this.lock0 : lock) : lock;
+      return (lock = this.lock0) == null ? (!LOCK0_UPDATER.compareAndSet(this, null, lock = new ReentrantLock()) ? this.lock0 : lock) : lock;
    }
 
    private Lock lazyLock2() {
       Lock lock;
-      return (lock = this.lock2) == null ? (!LOCK2_UPDATER.compareAndSet(this, (Object)null, lock = new ReentrantLock()) ? this.lock2 : lock) : lock;
+      return (lock = this.lock2) == null ? (!LOCK2_UPDATER.compareAndSet(this, null, lock = new ReentrantLock()) ? this.lock2 : lock) : lock;
    }
 
    private Lock lazyLock1() {
       Lock lock;
-      return (lock = this.lock1) == null ? (!LOCK1_UPDATER.compareAndSet(this, (Object)null, lock = new ReentrantLock()) ? this.lock1 : lock) : lock;
+      return (lock = this.lock1) == null ? (!LOCK1_UPDATER.compareAndSet(this, null, lock = new ReentrantLock()) ? this.lock1 : lock) : lock;
    }
 
    private Lock lazyLock3() {
       Lock lock;
-      return (lock = this.lock3) == null ? (!LOCK3_UPDATER.compareAndSet(this, (Object)null, lock = new ReentrantLock()) ? this.lock3 : lock) : lock;
+      return (lock = this.lock3) == null ? (!LOCK3_UPDATER.compareAndSet(this, null, lock = new ReentrantLock()) ? this.lock3 : lock) : lock;
    }
 
    public ContextInstanceHandle computeIfAbsent(String identifier, Supplier supplier) {
@@ -81,7 +81,7 @@ public class Default_jakarta_enterprise_context_ApplicationScoped_ContextInstanc
                }
          }
 
-         throw (Throwable)(new IllegalArgumentException("Unknown bean identifier"));
+         throw new IllegalArgumentException("Unknown bean identifier");
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }
@@ -197,7 +197,7 @@ public class Default_jakarta_enterprise_context_ApplicationScoped_ContextInstanc
                }
          }
 
-         throw (Throwable)(new IllegalArgumentException("Unknown bean identifier"));
+         throw new IllegalArgumentException("Unknown bean identifier");
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }
@@ -227,7 +227,7 @@ public class Default_jakarta_enterprise_context_ApplicationScoped_ContextInstanc
                }
          }
 
-         throw (Throwable)(new IllegalArgumentException("Unknown bean identifier"));
+         throw new IllegalArgumentException("Unknown bean identifier");
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }

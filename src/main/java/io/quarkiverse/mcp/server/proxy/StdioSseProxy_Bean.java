@@ -47,13 +47,12 @@ public class StdioSseProxy_Bean implements InjectableBean, Supplier {
          try {
             return this.doCreate(context);
          } catch (Exception caught) {
-            Exception e = caught;
             // Runtime exceptions pass through unchanged, while checked ones are wrapped in
             // CreationException before being rethrown.
             if (caught instanceof RuntimeException) {
-               throw (Throwable)e;
+               throw caught;
             } else {
-               throw (Throwable)(new CreationException(e));
+               throw new CreationException(caught);
             }
          }
       } catch (Throwable thrown) {
