@@ -298,8 +298,8 @@ public class Default_jakarta_enterprise_context_ApplicationScoped_ContextInstanc
     */
    public Set getAllPresent() {
       ContextInstanceHandle first = this.handle0;
-      ContextInstanceHandle second = this.handle2;
-      ContextInstanceHandle third = this.handle1;
+      ContextInstanceHandle second = this.handle1;
+      ContextInstanceHandle third = this.handle2;
       ContextInstanceHandle fourth = this.handle3;
       Set present = new HashSet();
       if (first != null) {
