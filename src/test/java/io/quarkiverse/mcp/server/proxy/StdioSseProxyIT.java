@@ -66,8 +66,8 @@ class StdioSseProxyIT {
         Tomcat tomcat = new Tomcat();
         tomcat.setBaseDir(dir.toString());
         tomcat.setHostname("127.0.0.1");
-        tomcat.getConnector().setProperty("address", "127.0.0.1");
         tomcat.setPort(0);
+        tomcat.getConnector().setProperty("address", "127.0.0.1");
         Context context = tomcat.addContext("", null);
         Wrapper servlet = Tomcat.addServlet(context, "mcp", transport);
         servlet.setAsyncSupported(true);
